@@ -1,0 +1,832 @@
+package tai.mengzhu.circle.activty;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.e.d_2;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.wxsfgb.svbsd.ndsfse.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.anko.b;
+
+import tai.mengzhu.circle.R.id;
+import tai.mengzhu.circle.ad.AdActivity;
+import tai.mengzhu.circle.adapter.AnswerSheetAdapter;
+import tai.mengzhu.circle.entity.Fsmodel;
+import tai.mengzhu.circle.entity.QuestionEntity;
+import tai.mengzhu.circle.database.OptionFormatter;
+import tai.mengzhu.circle.util.SQLdm;
+import tai.mengzhu.circle.util.TimeHelper;
+
+/**
+ * Practice screen that shows one question at a time, records each answer, keeps a running score
+ * and lets the user jump between questions through an answer sheet.
+ */
+public final class LianxiActivity extends AdActivity {
+    public static final Launcher Companion = new Launcher(null);
+    /**
+     * Goes up by 2 for each single-choice option tapped that matches AnswerTrue.
+     */
+    private int score;
+    private int currIndex;
+    private Dialog answerSheetDialog;
+    private QuestionEntity currentQuestion;
+    private AnswerSheetAdapter answerSheetAdapter=new AnswerSheetAdapter(new ArrayList<QuestionEntity>());
+    private final List<QuestionEntity> questions = new ArrayList<QuestionEntity>();
+    /**
+     * Read from the "type" extra; -1 or any value not in loadQuestions' switch loads nothing and
+     * shows the empty view.
+     */
+    private int questionType = -1;
+    /**
+     * Keyed by question ID. Its size is the number of answered questions, which the exam exit
+     * check compares with questions.size().
+     */
+    private Map<Integer, String> answerMap = new LinkedHashMap<Integer, String>();
+    /**
+     * Holds "1" to "4" for the current multi-choice question only; cleared after confirm.
+     */
+    private List<String> selectedOptions = new ArrayList();
+
+    /**
+     * Redraws the whole screen for questions[currIndex]. Needs a non-empty list and 0 <= currIndex
+     * < size, or the get below throws.
+     */
+    private void showQuestion() {
+        TextView cbAView = (TextView) findCachedView(id.cbA);
+        Intrinsics.checkNotNullExpressionValue(cbAView, "cbA");
+        b.a(cbAView, R.color.textcolor);
+
+        TextView cbBView = (TextView) findCachedView(id.cbB);
+        Intrinsics.checkNotNullExpressionValue(cbBView, "cbB");
+        b.a(cbBView, R.color.textcolor);
+
+        TextView cbCView = (TextView) findCachedView(id.cbC);
+        Intrinsics.checkNotNullExpressionValue(cbCView, "cbC");
+        b.a(cbCView, R.color.textcolor);
+
+        TextView cbDView = (TextView) findCachedView(id.cbD);
+        Intrinsics.checkNotNullExpressionValue(cbDView, "cbD");
+        b.a(cbDView, R.color.textcolor);
+
+        currentQuestion = questions.get(currIndex);
+
+        TextView tvQuestion = (TextView) findCachedView(id.tvQuestion);
+        Intrinsics.checkNotNullExpressionValue(tvQuestion, "tvQuestion");
+        tvQuestion.setText(currentQuestion.Question);
+
+        QMUIAlphaTextView tvPre = (QMUIAlphaTextView) findCachedView(id.tvPre);
+        Intrinsics.checkNotNullExpressionValue(tvPre, "tvPre");
+        // Prev is off on the first question and Next on the last, so the buttons can never move
+        // currIndex out of range.
+        tvPre.setEnabled(currIndex>0);
+
+        QMUIAlphaTextView tvNext = (QMUIAlphaTextView) findCachedView(id.tvNext);
+        Intrinsics.checkNotNullExpressionValue(tvNext, "tvNext");
+        tvNext.setEnabled(currIndex<questions.size()-1);
+
+                // Backgrounds are reset before revealSingleAnswer paints the stored choice; the
+                // other order would wipe the highlight.
+                if(answerMap.containsKey(currentQuestion.ID)){
+            ConstraintLayout jiedaLayout = (ConstraintLayout) findCachedView(id.layoutJieda);
+            Intrinsics.checkNotNullExpressionValue(jiedaLayout, "layoutJieda");
+            jiedaLayout.setVisibility(View.VISIBLE);
+            resetOptionBackgrounds();
+            revealSingleAnswer();
+        } else {
+            resetOptionBackgrounds();
+            ConstraintLayout jiedaLayout = (ConstraintLayout) findCachedView(id.layoutJieda);
+            Intrinsics.checkNotNullExpressionValue(jiedaLayout, "layoutJieda");
+            jiedaLayout.setVisibility(View.GONE);
+        }
+
+        // All four options are hidden here and then re-shown below by question type, so a judge
+        // question never keeps the C/D rows of the previous one.
+        TextView cbAViewGone = (TextView) findCachedView(id.cbA);
+        Intrinsics.checkNotNullExpressionValue(cbAViewGone, "cbA");
+        cbAViewGone.setVisibility(View.GONE);
+
+        TextView cbBViewGone = (TextView) findCachedView(id.cbB);
+        Intrinsics.checkNotNullExpressionValue(cbBViewGone, "cbB");
+        cbBViewGone.setVisibility(View.GONE);
+
+        TextView cbCViewGone = (TextView) findCachedView(id.cbC);
+        Intrinsics.checkNotNullExpressionValue(cbCViewGone, "cbC");
+        cbCViewGone.setVisibility(View.GONE);
+
+        TextView cbDViewGone = (TextView) findCachedView(id.cbD);
+        Intrinsics.checkNotNullExpressionValue(cbDViewGone, "cbD");
+                cbDViewGone.setVisibility(View.GONE);
+
+        // An answered question stays read-only when the user comes back to it.
+        setOptionsEnabled(!answerMap.containsKey(currentQuestion.ID));
+
+        if (currentQuestion.sinaimg.length() == 0) {
+            ImageView imageView = (ImageView) findCachedView(id.ivQuestion);
+            Intrinsics.checkNotNullExpressionValue(imageView, "ivQuestion");
+            imageView.setVisibility(View.GONE);
+        } else {
+            ImageView imageView2 = (ImageView) findCachedView(id.ivQuestion);
+            Intrinsics.checkNotNullExpressionValue(imageView2, "ivQuestion");
+            imageView2.setVisibility(View.VISIBLE);
+            String str = "file:///android_asset/" + currentQuestion.sinaimg;
+            Intrinsics.checkNotNullExpressionValue(Glide.with(this).load(str).into((ImageView) findCachedView(id.ivQuestion)),"Glide.with(this).load(imgPath).into(ivQuestion)");
+        }
+
+        Button confirmButton = (Button) findCachedView(id.confirm);
+        Intrinsics.checkNotNullExpressionValue(confirmButton, "confirm");
+        confirmButton.setVisibility(View.GONE);
+        // Judge questions use only A and B, with fixed true/false labels instead of An1/An2.
+        if (currentQuestion.isJudge()) {
+            TextView cbA = (TextView) findCachedView(id.cbA);
+            Intrinsics.checkNotNullExpressionValue(cbA, "cbA");
+            cbA.setText("A : 正确");
+            TextView cbB = (TextView) findCachedView(id.cbB);
+            Intrinsics.checkNotNullExpressionValue(cbB, "cbB");
+            cbB.setText("B : 错误");
+            TextView cbCView2 = (TextView) findCachedView(id.cbC);
+            Intrinsics.checkNotNullExpressionValue(cbCView2, "cbC");
+            cbCView2.setVisibility(View.GONE);
+            TextView cbDView2 = (TextView) findCachedView(id.cbD);
+            Intrinsics.checkNotNullExpressionValue(cbDView2, "cbD");
+            cbDView2.setVisibility(View.GONE);
+        } else {
+            // Confirm appears only for an unanswered multi-choice question; it was hidden above
+            // for every other case.
+            if (currentQuestion.isMulti() && !answerMap.containsKey(currentQuestion.ID)) {
+                Button confirmButton2 = (Button) findCachedView(id.confirm);
+                Intrinsics.checkNotNullExpressionValue(confirmButton2, "confirm");
+                confirmButton2.setVisibility(View.VISIBLE);
+            }
+            TextView cbA2 = (TextView) findCachedView(id.cbA);
+            Intrinsics.checkNotNullExpressionValue(cbA2, "cbA");
+            cbA2.setText("A : " + currentQuestion.An1);
+            TextView cbB2 = (TextView) findCachedView(id.cbB);
+            Intrinsics.checkNotNullExpressionValue(cbB2, "cbB");
+            cbB2.setText("B : " + currentQuestion.An2);
+            TextView cbC2 = (TextView) findCachedView(id.cbC);
+            Intrinsics.checkNotNullExpressionValue(cbC2, "cbC");
+            cbC2.setText("C : " + currentQuestion.An3);
+            TextView cbD2 = (TextView) findCachedView(id.cbD);
+            Intrinsics.checkNotNullExpressionValue(cbD2, "cbD");
+            cbD2.setText("D : " + currentQuestion.An4);
+            TextView cbCView2 = (TextView) findCachedView(id.cbC);
+            Intrinsics.checkNotNullExpressionValue(cbCView2, "cbC");
+            cbCView2.setVisibility(View.VISIBLE);
+            TextView cbDView2 = (TextView) findCachedView(id.cbD);
+            Intrinsics.checkNotNullExpressionValue(cbDView2, "cbD");
+                cbDView2.setVisibility(View.VISIBLE);
+        }
+        // A and B are shown for every question type.
+        TextView cbA1 = (TextView) findCachedView(id.cbA);
+        Intrinsics.checkNotNullExpressionValue(cbA1, "cbA");
+        cbA1.setVisibility(View.VISIBLE);
+        TextView cbB1 = (TextView) findCachedView(id.cbB);
+        Intrinsics.checkNotNullExpressionValue(cbB1, "cbB");
+                cbB1.setVisibility(View.VISIBLE);
+
+        TextView tvPosition = (TextView) findCachedView(id.tvPosition);
+        Intrinsics.checkNotNullExpressionValue(tvPosition, "tvPosition");
+        // 1-based, e.g. the third of 50 reads "3/50".
+        tvPosition.setText((currIndex + 1) + "/" + questions.size());
+
+        updateCollectButton();
+    }
+
+    /**
+     * Handles a tap on option 1 to 4 (A to D). Every caller passes the same view as both views and
+     * allviews.
+     */
+    private void checkAnswer(int optionPos, TextView views, View allviews) {
+
+        b.a(views, R.color.white);
+        // A multi-choice tap only edits the pending selection. The answer panel, answerMap and the
+        // database wait for the confirm button.
+        if(currentQuestion.isMulti()){
+            // Multiple choice: each tap toggles the option in the pending selection
+            if(selectedOptions.contains(String.valueOf(optionPos))){
+                selectedOptions.remove(String.valueOf(optionPos));
+                views.setBackgroundResource(R.mipmap.xuanze_correct);
+                score += 2;
+                if(currentQuestion.isError==1){
+                    currentQuestion.Errorsure=1;
+                }
+            }else{
+                selectedOptions.add(String.valueOf(optionPos));
+                views.setBackgroundResource(R.mipmap.xuanze_wrong);
+                currentQuestion.Errornum++;
+            }
+        }else{
+                // Single choice is judged at once, and the explanation panel opens with the
+                // correct answer and the user's letter.
+                ConstraintLayout linearLayout2 = (ConstraintLayout) findCachedView(id.layoutJieda);
+                Intrinsics.checkNotNullExpressionValue(linearLayout2, "layoutJieda");
+                linearLayout2.setVisibility(View.VISIBLE);
+                TextView tvCorrect = (TextView) findCachedView(id.tvCorrect);
+                Intrinsics.checkNotNullExpressionValue(tvCorrect, "tvCorrect");
+                tvCorrect.setText("正确答案：" + currentQuestion.getShowAnswer());
+                TextView tvYours = (TextView) findCachedView(id.tvYours);
+                Intrinsics.checkNotNullExpressionValue(tvYours, "tvYours");
+                tvYours.setText("你的答案：" + OptionFormatter.INSTANCE.format(String.valueOf(optionPos)));
+
+                TextView tvExplain = (TextView) findCachedView(id.tvJieda);
+                Intrinsics.checkNotNullExpressionValue(tvExplain, "tvJieda");
+                tvExplain.setText(currentQuestion.explain);
+
+            // AnswerTrue for a single-choice question must be one digit, "1" to "4", to ever
+            // match.
+            if(String.valueOf(optionPos).equals(currentQuestion.AnswerTrue)) {
+                allviews.setBackgroundResource(R.mipmap.xuanze_correct);
+                score += 2;
+                allviews.setVisibility(View.VISIBLE);
+                // A question that was wrong earlier gets Errorsure once it is answered correctly.
+                if (currentQuestion.isError == 1) {
+                    currentQuestion.Errorsure = 1;
+                }
+            } else {
+                allviews.setBackgroundResource(R.mipmap.xuanze_wrong);
+                currentQuestion.isError=1;
+                allviews.setVisibility(View.VISIBLE);
+                currentQuestion.Errornum++;
+            }
+
+            // Stored as the digit string, e.g. "3" for C, which revealSingleAnswer reads back on
+            // revisit.
+            answerMap.put(currentQuestion.ID, String.valueOf(optionPos));
+            currentQuestion.isDid = 1;
+            SQLdm.updateAnswerState(currentQuestion);
+                // Disabling the options allows only one answer per question.
+                setOptionsEnabled(false);
+        }
+        Log.i("8989", "checkAnswer: " + score);
+    }
+
+    // Marks the current question as wrong when the selected options don't match the answer
+    private void markMultiAnswerError(){
+        // Builds the selection in ascending order whatever the tap order, e.g. taps C then A give
+        // "13". AnswerTrue has to use the same ascending digits to match.
+        String removeDuplicates="";
+        if(selectedOptions.contains("1")){
+            removeDuplicates+="1";
+        }
+        if(selectedOptions.contains("2")){
+            removeDuplicates+="2";
+        }
+        if(selectedOptions.contains("3")){
+            removeDuplicates+="3";
+        }
+        if(selectedOptions.contains("4")){
+            removeDuplicates+="4";
+        }
+        // Only ever sets isError; a matching selection leaves any earlier value as is.
+        if(!Intrinsics.areEqual(removeDuplicates, currentQuestion.AnswerTrue)){
+            currentQuestion.isError=1;
+        }
+    }
+    /**
+     * Wires the navigation, option, sheet and confirm clicks.
+     */
+    private void bindListeners() {
+        // With no questions loaded nothing is wired, so no handler can index the empty list.
+        if (((TextView) findCachedView(id.tv_empty)).getVisibility() == View.VISIBLE) {
+            return;
+        }
+
+        ((QMUIAlphaTextView) findCachedView(id.tvNext)).setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public final void onClick(android.view.View view) {
+                // The move to the next question happens in showNextAfterAd.
+                showNextAd();
+            }
+        });
+        ((QMUIAlphaTextView) findCachedView(id.tvPre)).setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public final void onClick(android.view.View view) {
+               currIndex--;
+               showQuestion();
+            }
+        });
+
+        ((QMUIAlphaImageButton) findCachedView(id.bankaDati)).setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public final void onClick(android.view.View view) {
+                showAnswerSheetDialog();
+            }
+        });
+
+        ((TextView) findCachedView(id.cbA)).setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public final void onClick(android.view.View view) {
+                TextView cbA = (TextView) findCachedView(id.cbA);
+                Intrinsics.checkNotNullExpressionValue(cbA, "cbA");
+                // The first argument is the option number 1 to 4 that answers are stored under.
+                checkAnswer(1, (TextView) cbA, (TextView) findCachedView(id.cbA));
+            }
+        });
+
+        ((TextView) findCachedView(id.cbB)).setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public final void onClick(android.view.View view) {
+               TextView cbB = (TextView) findCachedView(id.cbB);
+                Intrinsics.checkNotNullExpressionValue(cbB, "cbB");
+                checkAnswer(2, (TextView) cbB, (TextView) findCachedView(id.cbB));
+            }
+        });
+
+        ((TextView) findCachedView(id.cbC)).setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public final void onClick(android.view.View view) {
+                TextView cbC = (TextView) findCachedView(id.cbC);
+                Intrinsics.checkNotNullExpressionValue(cbC, "cbC");
+                checkAnswer(3, (TextView) cbC, (TextView) findCachedView(id.cbC));
+            }
+        });
+
+        ((TextView) findCachedView(id.cbD)).setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public final void onClick(android.view.View view) {
+                TextView cbD = (TextView) findCachedView(id.cbD);
+                Intrinsics.checkNotNullExpressionValue(cbD, "cbD");
+                checkAnswer(4, (TextView) cbD, (TextView) findCachedView(id.cbD));
+            }
+        });
+
+        ((Button) findCachedView(id.confirm)).setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public final void onClick(android.view.View view) {
+                // Order matters. revealMultiAnswer and markMultiAnswerError both read
+                // selectedOptions, so it is cleared last.
+                revealMultiAnswer();
+                currentQuestion.isDid = 1;
+                markMultiAnswerError();
+                SQLdm.updateAnswerState(currentQuestion);
+                setOptionsEnabled(false);
+                selectedOptions.clear();
+            }
+        });
+    }
+
+    /**
+     * Fills the list for questionType. The list is final and only appended to, so this must run
+     * once.
+     */
+    private void loadQuestions() {
+        switch (questionType) {
+            case 0:
+                questions.addAll( SQLdm.selectListByType(1));
+                break;
+            case 1:
+                questions.addAll( SQLdm.selectListByType(2));
+                break;
+            case 3:
+                questions.addAll( SQLdm.imgQuestList());
+                break;
+            case 4:
+                questions.addAll( SQLdm.didList());
+                break;
+            case 5:
+                questions.addAll( SQLdm.selectListByType(3));
+                break;
+            case 6:
+                questions.addAll( SQLdm.weizuoList());
+                break;
+            case 7:
+                questions.addAll( SQLdm.cuotiList());
+                break;
+            case 8:
+                questions.addAll( SQLdm.collectList());
+                break;
+            case 9:
+                    // Takes 50 questions from a random start of 0 to 649. Type 10 does the same
+                    // but does not get the exam exit dialog.
+                    questions.addAll( SQLdm.querySuijiList1(new Random().nextInt(650), 50));
+                break;
+            case 2:
+                questions.addAll( SQLdm.querySuijiList(1,400));
+                break;
+            case 10:
+                questions.addAll( SQLdm.querySuijiList1(new Random().nextInt(650), 50));
+                break;
+            default:
+                break;
+        }
+
+        if (questions.size() > 0) {
+            // Shuffled before the first draw and before the answer sheet gets the list, so a sheet
+            // position is the same index as in questions.
+            Collections.shuffle(questions);
+            showQuestion();
+            answerSheetAdapter.T(questions);
+        } else {
+            // The empty view also makes bindListeners skip all wiring.
+            TextView txview = (TextView) findCachedView(id.tv_empty);
+            Intrinsics.checkNotNullExpressionValue(txview, "tv_empty");
+            txview.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Clears the right/wrong backgrounds of all four options.
+     */
+    private void resetOptionBackgrounds() {
+        ((TextView) findCachedView(id.cbA)).setBackgroundResource(R.mipmap.xuanze_translate);
+        ((TextView) findCachedView(id.cbB)).setBackgroundResource(R.mipmap.xuanze_translate);
+        ((TextView) findCachedView(id.cbC)).setBackgroundResource(R.mipmap.xuanze_translate);
+        ((TextView) findCachedView(id.cbD)).setBackgroundResource(R.mipmap.xuanze_translate);
+    }
+
+    /**
+     * Confirm is switched together with the options, so an answered question cannot be confirmed
+     * again.
+     */
+    private void setOptionsEnabled(boolean enabled) {
+        TextView cbAView = (TextView) findCachedView(id.cbA);
+        Intrinsics.checkNotNullExpressionValue(cbAView, "cbA");
+        cbAView.setEnabled(enabled);
+
+        TextView cbBView = (TextView) findCachedView(id.cbB);
+        Intrinsics.checkNotNullExpressionValue(cbBView, "cbB");
+                cbBView.setEnabled(enabled);
+
+        TextView cbCView = (TextView) findCachedView(id.cbC);
+        Intrinsics.checkNotNullExpressionValue(cbCView, "cbC");
+        cbCView.setEnabled(enabled);
+
+        TextView cbDView = (TextView) findCachedView(id.cbD);
+        Intrinsics.checkNotNullExpressionValue(cbDView, "cbD");
+        cbDView.setEnabled(enabled);
+
+        Button confirmButton = (Button) findCachedView(id.confirm);
+        Intrinsics.checkNotNullExpressionValue(confirmButton, "confirm");
+                confirmButton.setEnabled(enabled);
+        }
+
+    /**
+     * Redraws a stored answer on revisit. Precondition: answerMap has currentQuestion.ID; the null
+     * check below throws otherwise.
+     */
+    private void revealSingleAnswer() {
+        String str = answerMap.get(currentQuestion.ID);
+        Intrinsics.checkNotNull(str);
+        String answerKey = str;
+        // Multi-choice answers are split into single characters, put back into selectedOptions and
+        // drawn by revealMultiAnswer.
+        if (currentQuestion.isMulti()) {
+            int i = 0;
+            int length = answerKey.length();
+            while (i < length) {
+                char option = answerKey.charAt(i);
+                selectedOptions.add(String.valueOf(option));
+                i++;
+            }
+            revealMultiAnswer();
+            return;
+        }
+        // Only the chosen option is coloured, green when it equals AnswerTrue and red otherwise.
+        int backgroundRes = Intrinsics.areEqual(answerKey, currentQuestion.AnswerTrue)
+                ? R.mipmap.xuanze_correct
+                : R.mipmap.xuanze_wrong;
+        switch (answerKey) {
+            case "1":
+                ((TextView) findCachedView(id.cbA)).setBackgroundResource(backgroundRes);
+                TextView cbA = (TextView) findCachedView(id.cbA);
+                Intrinsics.checkNotNullExpressionValue(cbA, "cbA");
+                cbA.setVisibility(View.VISIBLE);
+                break;
+            case "2":
+                ((TextView) findCachedView(id.cbB)).setBackgroundResource(backgroundRes);
+                TextView cbB = (TextView) findCachedView(id.cbB);
+                Intrinsics.checkNotNullExpressionValue(cbB, "cbB");
+                cbB.setVisibility(View.VISIBLE);
+                break;
+            case "3":
+                ((TextView) findCachedView(id.cbC)).setBackgroundResource(backgroundRes);
+                TextView cbC = (TextView) findCachedView(id.cbC);
+                Intrinsics.checkNotNullExpressionValue(cbC, "cbC");
+                cbC.setVisibility(View.VISIBLE);
+                break;
+            case "4":
+                ((TextView) findCachedView(id.cbD)).setBackgroundResource(backgroundRes);
+                TextView cbD = (TextView) findCachedView(id.cbD);
+                Intrinsics.checkNotNullExpressionValue(cbD, "cbD");
+                        cbD.setVisibility(View.VISIBLE);
+        }
+
+        TextView tvCorrect = (TextView) findCachedView(id.tvCorrect);
+        Intrinsics.checkNotNullExpressionValue(tvCorrect, "tvCorrect");
+        tvCorrect.setText("正确答案：" + currentQuestion.getShowAnswer());
+
+        TextView tvYours = (TextView) findCachedView(id.tvYours);
+        Intrinsics.checkNotNullExpressionValue(tvYours, "tvYours");
+        tvYours.setText("你的答案：" + OptionFormatter.INSTANCE.format(answerKey));
+
+        TextView tvExplain = (TextView) findCachedView(id.tvJieda);
+        Intrinsics.checkNotNullExpressionValue(tvExplain, "tvJieda");
+        tvExplain.setText(currentQuestion.explain);
+    }
+
+    /**
+     * Colours each selected option by whether AnswerTrue contains its digit, fills in the answer
+     * panel, hides confirm and records the answer.
+     */
+    private void revealMultiAnswer() {
+        for (String s : selectedOptions) {
+            String correct=currentQuestion.AnswerTrue;
+            setOptionBackground(s, correct.contains(s));
+        }
+        ConstraintLayout linearLayout2 = (ConstraintLayout) findCachedView(id.layoutJieda);
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "layoutJieda");
+        linearLayout2.setVisibility(View.VISIBLE);
+        TextView tvCorrect = (TextView) findCachedView(id.tvCorrect);
+        Intrinsics.checkNotNullExpressionValue(tvCorrect, "tvCorrect");
+        tvCorrect.setText("正确答案：" + currentQuestion.getShowAnswer());
+        TextView tvYours = (TextView) findCachedView(id.tvYours);
+        Intrinsics.checkNotNullExpressionValue(tvYours, "tvYours");
+        tvYours.setText("你的答案：" + getSelectedLetters());
+        TextView tvExplain = (TextView) findCachedView(id.tvJieda);
+        Intrinsics.checkNotNullExpressionValue(tvExplain, "tvJieda");
+        tvExplain.setText(currentQuestion.explain);
+
+        Button confirmButton = (Button) findCachedView(id.confirm);
+        Intrinsics.checkNotNullExpressionValue(confirmButton, "confirm");
+        confirmButton.setVisibility(View.GONE);
+        // Stored in the list's text form, e.g. "[1, 3]", not the "13" form built by
+        // markMultiAnswerError.
+        answerMap.put(currentQuestion.ID, selectedOptions.toString());
+    }
+
+    /**
+     * Letters come in fixed A to D order, e.g. ["3", "1"] gives "AC"; an empty selection gives "".
+     */
+    private String getSelectedLetters() {
+        String a = "";
+        if (selectedOptions.contains("1")) {
+            a += "A";
+        }
+        if (selectedOptions.contains("2")) {
+            a += "B";
+        }
+        if (selectedOptions.contains("3")) {
+            a += "C";
+        }
+        if (selectedOptions.contains("4")) {
+            a += "D";
+        }
+        return a;
+    }
+
+    private void setOptionBackground(String str, boolean res1) {
+        int backgroundRes = res1 ? R.mipmap.xuanze_correct : R.mipmap.xuanze_wrong;
+        // Any string other than "1" to "4" leaves every background unchanged.
+        switch (str) {
+            case "1":
+                ((TextView) findCachedView(id.cbA)).setBackgroundResource(backgroundRes);
+                break;
+            case "2":
+                ((TextView) findCachedView(id.cbB)).setBackgroundResource(backgroundRes);
+                break;
+            case "3":
+                ((TextView) findCachedView(id.cbC)).setBackgroundResource(backgroundRes);
+                break;
+            case "4":
+                ((TextView) findCachedView(id.cbD)).setBackgroundResource(backgroundRes);
+        }
+    }
+
+    /**
+     * Flips the favourite flag, saves it and redraws the top bar icon. The toast is shown only
+     * when adding.
+     */
+    private void toggleCollect() {
+        if (currentQuestion.isCollect == 1) {
+            currentQuestion.isCollect = 0;
+        } else {
+            currentQuestion.isCollect = 1;
+            Toast.makeText(mContext, "收藏成功", Toast.LENGTH_SHORT).show();
+        }
+        SQLdm.updateCollectState(currentQuestion);
+        updateCollectButton();
+    }
+
+    /**
+     * The sheet dialog is built on first use and reused after that.
+     */
+    private void showAnswerSheetDialog() {
+        if (answerSheetDialog == null) {
+            this.answerSheetDialog = new Dialog(mActivity, R.style.bottom_dialog_full);
+            Intrinsics.checkNotNull(answerSheetDialog);
+            answerSheetDialog.setContentView(R.layout.dialog_answer_sheet);
+            answerSheetAdapter.Y(new d_2() {
+                @Override
+                public void a(BaseQuickAdapter<?, ?> adapter, View v, int position) {
+                    Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(v, "<anonymous parameter 1>");
+                    Dialog sheetDialog = answerSheetDialog;
+                    if (sheetDialog != null && sheetDialog.isShowing()) {
+                        Dialog dialog = answerSheetDialog;
+                        if (dialog != null) {
+                            dialog.cancel();
+                        }
+                    }
+                    // The tapped grid position is used directly as the question index.
+                    currIndex = position;
+                    showQuestion();
+                }
+
+            });
+            Dialog dialog2 = answerSheetDialog;
+            Intrinsics.checkNotNull(dialog2);
+            RecyclerView recyclerView = (RecyclerView) dialog2.findViewById(id.recycler_answer_sheet);
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "mAnswerSheet!!.recycler_answer_sheet");
+            // Six answer cells per row.
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 6));
+            Dialog dialog3 = answerSheetDialog;
+            Intrinsics.checkNotNull(dialog3);
+            RecyclerView recyclerView2 = (RecyclerView) dialog3.findViewById(id.recycler_answer_sheet);
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "mAnswerSheet!!.recycler_answer_sheet");
+            recyclerView2.setAdapter(answerSheetAdapter);
+            Dialog dialog4 = answerSheetDialog;
+            Intrinsics.checkNotNull(dialog4);
+            Window window = dialog4.getWindow();
+            if (window != null) {
+                // 80 is Gravity.BOTTOM.
+                window.setGravity(80);
+            }
+            if (window != null) {
+                window.setWindowAnimations(R.style.bottom_dialog_animation);
+            }
+            if (window != null) {
+                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the
+                // grid.
+                window.setLayout(-1, -2);
+            }
+        }
+        Dialog dialog5 = answerSheetDialog;
+        if (dialog5 != null && !dialog5.isShowing()) {
+            Dialog dialog6 = answerSheetDialog;
+            if (dialog6 != null) {
+                dialog6.show();
+            }
+        }
+    }
+
+    /**
+     * Saves the score with the current time and closes the screen.
+     */
+    private void submitScore() {
+        Fsmodel fsmodel = new Fsmodel();
+        fsmodel.maxfs = score;
+        fsmodel.time = TimeHelper.now();
+        fsmodel.save();
+        finish();
+    }
+
+    /**
+     * The right button is rebuilt for each question so its icon follows isCollect.
+     */
+    private void updateCollectButton() {
+        ((QMUITopBarLayout) findCachedView(id.topbar)).o();
+        int isCollect = currentQuestion.isCollect;
+        ((QMUITopBarLayout) findCachedView(id.topbar)).m((isCollect == 1 ? R.mipmap.shoucang_selected : R.mipmap.shoucang_normal), R.id.topbar_right_btn).setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public final void onClick(android.view.View view) {
+                toggleCollect();
+            }
+        });
+    }
+
+    @Override 
+    protected int getLayoutId() {
+        return R.layout.activity_dati;
+    }
+
+    @Override 
+    protected void initView() {
+        // Launcher.start puts no "pos" extra, so a launch through it starts at index 0.
+        currIndex = getIntent().getIntExtra("pos", 0);
+        QMUITopBarLayout topbar = (QMUITopBarLayout) findCachedView(id.topbar);
+        topbar.p(getIntent().getStringExtra("title"));
+        QMUITopBarLayout topbar2 = (QMUITopBarLayout) findCachedView(id.topbar);
+        topbar2.j().setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View view) {
+                // Leaving an exam asks to submit it first
+                if(questionType==9){
+                    // Fewer answers than questions asks for confirmation before submitting;
+                    // otherwise the final score is shown. Either path saves the score.
+                    if(answerMap.size()<questions.size()){
+                        new QMUIDialog.a(LianxiActivity.this).B("您还没有做完,是否确定提交考试").c("取消", CancelListener.INSTANCE).c("确定", new com.qmuiteam.qmui.widget.dialog.b.b_2() {
+                            @Override
+                            public final void a(QMUIDialog dialog, int index) {
+                                    dialog.dismiss();
+                                    submitScore();
+                            }
+                        }).v();
+                    }else{
+                        new QMUIDialog.a(LianxiActivity.this).B("您本次考试结束，得分"+score).c("确定", new com.qmuiteam.qmui.widget.dialog.b.b_2() {
+                            @Override
+                            public final void a(QMUIDialog dialog, int index) {
+                                dialog.dismiss();
+                                submitScore();
+                            }
+                        }).v();
+                    }
+                }else{
+                    // Every type other than 9 closes without saving a score.
+                    LianxiActivity.this.finish();
+                }
+            }
+        });
+        // Must be read before loadQuestions, whose switch depends on it.
+        questionType = getIntent().getIntExtra("type", -1);
+        loadQuestions();
+        // Runs after loadQuestions because it checks the empty view that loadQuestions may show.
+        bindListeners();
+        showBannerAd((FrameLayout) findCachedView(id.mBannerContainer), (ViewGroup) findViewById(R.id.bannerView2));
+    }
+
+    @Override 
+    protected void showNextAfterAd() {
+        ((QMUIAlphaTextView) findCachedView(id.tvNext)).post(new Runnable() {
+            @Override
+            public void run() {
+                // Posted to tvNext, so the index step and redraw run on the main thread.
+                currIndex++;
+                showQuestion();
+            }
+        });
+    }
+
+    /**
+     * Static entry point for opening this screen.
+     */
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        public Launcher(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Passes title and type as extras. Both context and title must be non-null or the checks
+         * throw.
+         */
+        public final void start(Context context, String title, int type) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intent intent = new Intent(context, LianxiActivity.class);
+            intent.putExtra("title", title);
+            intent.putExtra("type", type);
+            context.startActivity(intent);
+        }
+    }
+
+    private HashMap viewCache;
+
+    // Looks views up once and caches them by id
+    public View findCachedView(int id) {
+        // Views found are kept for the life of the activity. A null result is cached too but
+        // looked up again on the next call.
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+}
