@@ -1,16 +1,16 @@
 package tai.mengzhu.circle.activty;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 /**
  * Shared button handler that only dismisses its dialog.
  */
-final class CancelListener implements b.b_2 {
+final class CancelListener implements QMUIDialogAction.ActionListener {
     public static final CancelListener INSTANCE = new CancelListener();
 
     @Override
-    public final void a(QMUIDialog dialog, int index) {
+    public final void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
     }
 }

@@ -19,11 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.wxsfgb.svbsd.ndsfse.R;
 
 import java.util.ArrayList;
@@ -45,8 +46,8 @@ import tai.mengzhu.circle.adapter.AnswerSheetAdapter;
 import tai.mengzhu.circle.entity.Fsmodel;
 import tai.mengzhu.circle.entity.QuestionEntity;
 import tai.mengzhu.circle.database.OptionFormatter;
-import tai.mengzhu.circle.util.SQLdm;
-import tai.mengzhu.circle.util.TimeHelper;
+import tai.mengzhu.circle.database.QuestionDao;
+import tai.mengzhu.circle.database.TimeUtil;
 
 /**
  * Practice screen that shows one question at a time, records each answer, keeps a running score
@@ -284,7 +285,7 @@ public final class LianxiActivity extends AdActivity {
             // revisit.
             answerMap.put(currentQuestion.ID, String.valueOf(optionPos));
             currentQuestion.isDid = 1;
-            SQLdm.updateAnswerState(currentQuestion);
+            QuestionDao.updateAnswerState(currentQuestion);
                 // Disabling the options allows only one answer per question.
                 setOptionsEnabled(false);
         }
@@ -389,7 +390,7 @@ public final class LianxiActivity extends AdActivity {
                 revealMultiAnswer();
                 currentQuestion.isDid = 1;
                 markMultiAnswerError();
-                SQLdm.updateAnswerState(currentQuestion);
+                QuestionDao.updateAnswerState(currentQuestion);
                 setOptionsEnabled(false);
                 selectedOptions.clear();
             }
@@ -403,39 +404,39 @@ public final class LianxiActivity extends AdActivity {
     private void loadQuestions() {
         switch (questionType) {
             case 0:
-                questions.addAll( SQLdm.selectListByType(1));
+                questions.addAll( QuestionDao.getQuestionsByType(1));
                 break;
             case 1:
-                questions.addAll( SQLdm.selectListByType(2));
+                questions.addAll( QuestionDao.getQuestionsByType(2));
                 break;
             case 3:
-                questions.addAll( SQLdm.imgQuestList());
+                questions.addAll( QuestionDao.getQuestionsWithImages());
                 break;
             case 4:
-                questions.addAll( SQLdm.didList());
+                questions.addAll( QuestionDao.getDoneQuestions());
                 break;
             case 5:
-                questions.addAll( SQLdm.selectListByType(3));
+                questions.addAll( QuestionDao.getQuestionsByType(3));
                 break;
             case 6:
-                questions.addAll( SQLdm.weizuoList());
+                questions.addAll( QuestionDao.getNotDoneQuestions());
                 break;
             case 7:
-                questions.addAll( SQLdm.cuotiList());
+                questions.addAll( QuestionDao.getErrorQuestions());
                 break;
             case 8:
-                questions.addAll( SQLdm.collectList());
+                questions.addAll( QuestionDao.getCollectedQuestions());
                 break;
             case 9:
                     // Takes 50 questions from a random start of 0 to 649. Type 10 does the same
                     // but does not get the exam exit dialog.
-                    questions.addAll( SQLdm.querySuijiList1(new Random().nextInt(650), 50));
+                    questions.addAll( QuestionDao.getQuestionPage(new Random().nextInt(650), 50));
                 break;
             case 2:
-                questions.addAll( SQLdm.querySuijiList(1,400));
+                questions.addAll( QuestionDao.getRandomQuestions(1,400));
                 break;
             case 10:
-                questions.addAll( SQLdm.querySuijiList1(new Random().nextInt(650), 50));
+                questions.addAll( QuestionDao.getQuestionPage(new Random().nextInt(650), 50));
                 break;
             default:
                 break;
@@ -446,7 +447,7 @@ public final class LianxiActivity extends AdActivity {
             // position is the same index as in questions.
             Collections.shuffle(questions);
             showQuestion();
-            answerSheetAdapter.T(questions);
+            answerSheetAdapter.setList(questions);
         } else {
             // The empty view also makes bindListeners skip all wiring.
             TextView txview = (TextView) findCachedView(id.tv_empty);
@@ -634,7 +635,7 @@ public final class LianxiActivity extends AdActivity {
             currentQuestion.isCollect = 1;
             Toast.makeText(mContext, "收藏成功", Toast.LENGTH_SHORT).show();
         }
-        SQLdm.updateCollectState(currentQuestion);
+        QuestionDao.updateCollectState(currentQuestion);
         updateCollectButton();
     }
 
@@ -646,9 +647,9 @@ public final class LianxiActivity extends AdActivity {
             this.answerSheetDialog = new Dialog(mActivity, R.style.bottom_dialog_full);
             Intrinsics.checkNotNull(answerSheetDialog);
             answerSheetDialog.setContentView(R.layout.dialog_answer_sheet);
-            answerSheetAdapter.Y(new d_2() {
+            answerSheetAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter<?, ?> adapter, View v, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View v, int position) {
                     Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
                     Intrinsics.checkNotNullParameter(v, "<anonymous parameter 1>");
                     Dialog sheetDialog = answerSheetDialog;
@@ -706,7 +707,7 @@ public final class LianxiActivity extends AdActivity {
     private void submitScore() {
         Fsmodel fsmodel = new Fsmodel();
         fsmodel.maxfs = score;
-        fsmodel.time = TimeHelper.now();
+        fsmodel.time = TimeUtil.now();
         fsmodel.save();
         finish();
     }
@@ -715,9 +716,9 @@ public final class LianxiActivity extends AdActivity {
      * The right button is rebuilt for each question so its icon follows isCollect.
      */
     private void updateCollectButton() {
-        ((QMUITopBarLayout) findCachedView(id.topbar)).o();
+        ((QMUITopBarLayout) findCachedView(id.topbar)).removeAllRightViews();
         int isCollect = currentQuestion.isCollect;
-        ((QMUITopBarLayout) findCachedView(id.topbar)).m((isCollect == 1 ? R.mipmap.shoucang_selected : R.mipmap.shoucang_normal), R.id.topbar_right_btn).setOnClickListener(new android.view.View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(id.topbar)).addRightImageButton((isCollect == 1 ? R.mipmap.shoucang_selected : R.mipmap.shoucang_normal), R.id.topbar_right_btn).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public final void onClick(android.view.View view) {
                 toggleCollect();
@@ -735,9 +736,9 @@ public final class LianxiActivity extends AdActivity {
         // Launcher.start puts no "pos" extra, so a launch through it starts at index 0.
         currIndex = getIntent().getIntExtra("pos", 0);
         QMUITopBarLayout topbar = (QMUITopBarLayout) findCachedView(id.topbar);
-        topbar.p(getIntent().getStringExtra("title"));
+        topbar.setTitle(getIntent().getStringExtra("title"));
         QMUITopBarLayout topbar2 = (QMUITopBarLayout) findCachedView(id.topbar);
-        topbar2.j().setOnClickListener(new android.view.View.OnClickListener() {
+        topbar2.addLeftBackImageButton().setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View view) {
                 // Leaving an exam asks to submit it first
@@ -745,21 +746,21 @@ public final class LianxiActivity extends AdActivity {
                     // Fewer answers than questions asks for confirmation before submitting;
                     // otherwise the final score is shown. Either path saves the score.
                     if(answerMap.size()<questions.size()){
-                        new QMUIDialog.a(LianxiActivity.this).B("您还没有做完,是否确定提交考试").c("取消", CancelListener.INSTANCE).c("确定", new com.qmuiteam.qmui.widget.dialog.b.b_2() {
+                        new QMUIDialog.MessageDialogBuilder(LianxiActivity.this).setMessage("您还没有做完,是否确定提交考试").addAction("取消", CancelListener.INSTANCE).addAction("确定", new QMUIDialogAction.ActionListener() {
                             @Override
-                            public final void a(QMUIDialog dialog, int index) {
+                            public final void onClick(QMUIDialog dialog, int index) {
                                     dialog.dismiss();
                                     submitScore();
                             }
-                        }).v();
+                        }).show();
                     }else{
-                        new QMUIDialog.a(LianxiActivity.this).B("您本次考试结束，得分"+score).c("确定", new com.qmuiteam.qmui.widget.dialog.b.b_2() {
+                        new QMUIDialog.MessageDialogBuilder(LianxiActivity.this).setMessage("您本次考试结束，得分"+score).addAction("确定", new QMUIDialogAction.ActionListener() {
                             @Override
-                            public final void a(QMUIDialog dialog, int index) {
+                            public final void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                                 submitScore();
                             }
-                        }).v();
+                        }).show();
                     }
                 }else{
                     // Every type other than 9 closes without saving a score.
