@@ -238,7 +238,6 @@ public final class LianxiActivity extends AdActivity {
             if(selectedOptions.contains(String.valueOf(optionPos))){
                 selectedOptions.remove(String.valueOf(optionPos));
                 views.setBackgroundResource(R.mipmap.xuanze_correct);
-                score += 2;
                 if(currentQuestion.isError==1){
                     currentQuestion.Errorsure=1;
                 }
@@ -511,6 +510,7 @@ public final class LianxiActivity extends AdActivity {
                 i++;
             }
             revealMultiAnswer();
+            selectedOptions.clear();
             return;
         }
         // Only the chosen option is coloured, green when it equals AnswerTrue and red otherwise.
