@@ -201,10 +201,11 @@ public class LianxiActivityTest {
     public void singleAnswerRightAfterAnEarlierMistakeSetsErrorsure() throws Exception {
         open(1);
         QuestionEntity question = current();
-        question.isError = 1;
+        tap(optionId(question.AnswerTrue.equals("1") ? '2' : '1'));
+        assertEquals(0, stored(question.ID, "Errorsure"));
+        open(7);
         tap(optionId(question.AnswerTrue.charAt(0)));
         assertEquals(1, stored(question.ID, "Errorsure"));
-        assertEquals(1, stored(question.ID, "isDid"));
     }
 
     @Test
