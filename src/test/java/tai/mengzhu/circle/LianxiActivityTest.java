@@ -89,6 +89,11 @@ public class LianxiActivityTest {
         return new int[]{R.id.cbA, R.id.cbB, R.id.cbC, R.id.cbD}[digit - '1'];
     }
 
+    /** A judge or single-choice option that is not the answer. */
+    private static char wrongOption(QuestionEntity question) {
+        return question.AnswerTrue.equals("1") ? '2' : '1';
+    }
+
     private static int resId(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
     }
@@ -188,24 +193,13 @@ public class LianxiActivityTest {
 
         tap(R.id.tvNext);
         QuestionEntity wrong = current();
-        char other = wrong.AnswerTrue.equals("1") ? '2' : '1';
+        char other = wrongOption(wrong);
         tap(optionId(other));
         assertEquals(R.mipmap.xuanze_wrong, resId(screen.findViewById(optionId(other))));
         assertEquals("你的答案：" + (char) ('A' + other - '1'), text(R.id.tvYours).getText().toString());
         assertEquals(2, field("score"));
         assertEquals(1, stored(wrong.ID, "isError"));
         assertEquals(1, stored(wrong.ID, "Errornum"));
-    }
-
-    @Test
-    public void singleAnswerRightAfterAnEarlierMistakeSetsErrorsure() throws Exception {
-        open(1);
-        QuestionEntity question = current();
-        tap(optionId(question.AnswerTrue.equals("1") ? '2' : '1'));
-        assertEquals(0, stored(question.ID, "Errorsure"));
-        open(7);
-        tap(optionId(question.AnswerTrue.charAt(0)));
-        assertEquals(1, stored(question.ID, "Errorsure"));
     }
 
     @Test
@@ -300,11 +294,15 @@ public class LianxiActivityTest {
     public void answeredStateFeedsTheReviewSources() throws Exception {
         open(0);
         QuestionEntity question = current();
-        tap(optionId(question.AnswerTrue.equals("1") ? '2' : '1'));
+        tap(optionId(wrongOption(question)));
+        assertEquals(0, stored(question.ID, "Errorsure"));
         open(4);
         assertEquals("1/1", text(R.id.tvPosition).getText().toString());
         open(7);
         assertEquals(question.Question, text(R.id.tvQuestion).getText().toString());
+        // Answered right after the earlier mistake.
+        tap(optionId(question.AnswerTrue.charAt(0)));
+        assertEquals(1, stored(question.ID, "Errorsure"));
         open(6);
         assertEquals("1/719", text(R.id.tvPosition).getText().toString());
     }
