@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.wxsfgb.svbsd.ndsfse.R;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,8 +102,8 @@ public class LianxiActivityTest {
 
     /** One column of the bank row with this ID. */
     private static int stored(int questionId, String column) {
-        try (Cursor cursor = new QuestionDao().openDatabase(RuntimeEnvironment.getApplication())
-                .rawQuery("select " + column + " from web_note where ID=?", new String[]{String.valueOf(questionId)})) {
+        try (SQLiteDatabase db = new QuestionDao().openDatabase(RuntimeEnvironment.getApplication());
+             Cursor cursor = db.rawQuery("select " + column + " from web_note where ID=?", new String[]{String.valueOf(questionId)})) {
             cursor.moveToFirst();
             return cursor.getInt(0);
         }
@@ -214,6 +216,8 @@ public class LianxiActivityTest {
             tap(optionId(answer.charAt(i)));
         }
         tap(optionId(extra));
+        // An option toggled off looks untouched again.
+        assertEquals(R.mipmap.xuanze_translate, resId(screen.findViewById(optionId(extra))));
         assertEquals(View.GONE, screen.findViewById(R.id.layoutJieda).getVisibility());
         tap(R.id.confirm);
         assertEquals(R.mipmap.xuanze_correct, resId(screen.findViewById(optionId(answer.charAt(0)))));
@@ -222,14 +226,29 @@ public class LianxiActivityTest {
         assertFalse(screen.findViewById(R.id.cbA).isEnabled());
         assertEquals(1, stored(question.ID, "isDid"));
         assertEquals(0, stored(question.ID, "isError"));
-        // Toggling an option off adds nothing to the score.
+        // Toggling an option off adds nothing to the score, and only a wrong confirm is an error.
         assertEquals(0, field("score"));
+        assertEquals(0, stored(question.ID, "Errornum"));
 
         tap(R.id.tvNext);
         QuestionEntity missed = current();
         tap(optionId(missed.AnswerTrue.charAt(0)));
         tap(R.id.confirm);
         assertEquals(1, stored(missed.ID, "isError"));
+        assertEquals(1, stored(missed.ID, "Errornum"));
+        // In the wrong-answer list a toggled-off option is no correction; a right confirm is.
+        open(7);
+        tap(R.id.cbD);
+        tap(R.id.cbD);
+        tap(optionId(missed.AnswerTrue.charAt(0)));
+        tap(R.id.confirm);
+        assertEquals(0, stored(missed.ID, "Errorsure"));
+        open(7);
+        for (char digit : missed.AnswerTrue.toCharArray()) {
+            tap(optionId(digit));
+        }
+        tap(R.id.confirm);
+        assertEquals(1, stored(missed.ID, "Errorsure"));
     }
 
     @Test
@@ -247,7 +266,10 @@ public class LianxiActivityTest {
         assertEquals("你的答案：A", text(R.id.tvYours).getText().toString());
         assertFalse(screen.findViewById(R.id.cbA).isEnabled());
         assertEquals(View.GONE, screen.findViewById(R.id.confirm).getVisibility());
-        // The revisit leaves no selection behind for the next unanswered question.
+        assertEquals("1", ((Map<?, ?>) field("answerMap")).get(current().ID));
+        // Neither the revisit nor an unconfirmed pick leaves a selection for the next question.
+        tap(R.id.tvNext);
+        tap(R.id.cbB);
         tap(R.id.tvNext);
         tap(R.id.cbA);
         tap(R.id.confirm);

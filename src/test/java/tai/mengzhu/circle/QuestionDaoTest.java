@@ -2,7 +2,12 @@ package tai.mengzhu.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import android.database.sqlite.SQLiteException;
+
+import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import org.junit.Before;
@@ -77,5 +82,22 @@ public class QuestionDaoTest {
         }
         assertEquals(5, QuestionDao.getRandomQuestions(1, 5).size());
         assertTrue(QuestionDao.getRandomQuestions(1, 0).isEmpty());
+    }
+
+    @Test
+    public void aFailedCopyReachesTheCaller() throws Exception {
+        File databases = new File("/data/data/com.wxsfgb.svbsd.ndsfse/databases");
+        new File(databases, "subject.db").delete();
+        databases.delete();
+        // A file where the folder should be makes the copy fail.
+        databases.createNewFile();
+        try {
+            QuestionDao.getQuestionsByType(1);
+            fail();
+        } catch (SQLiteException e) {
+            assertTrue(e.getCause() instanceof IOException);
+        } finally {
+            databases.delete();
+        }
     }
 }

@@ -3,6 +3,7 @@ package tai.mengzhu.circle.activty;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,8 @@ public final class LianxiActivity extends AdActivity {
      */
     private Map<Integer, String> answerMap = new LinkedHashMap<Integer, String>();
     /**
-     * Holds "1" to "4" for the current multi-choice question only; cleared after confirm.
+     * Holds "1" to "4" for the current multi-choice question only; cleared when a question is
+     * shown and after confirm.
      */
     private List<String> selectedOptions = new ArrayList();
 
@@ -101,6 +103,7 @@ public final class LianxiActivity extends AdActivity {
         b.a(cbDView, R.color.textcolor);
 
         currentQuestion = questions.get(currIndex);
+        selectedOptions.clear();
 
         TextView tvQuestion = (TextView) findCachedView(id.tvQuestion);
         Intrinsics.checkNotNullExpressionValue(tvQuestion, "tvQuestion");
@@ -237,14 +240,11 @@ public final class LianxiActivity extends AdActivity {
             // Multiple choice: each tap toggles the option in the pending selection
             if(selectedOptions.contains(String.valueOf(optionPos))){
                 selectedOptions.remove(String.valueOf(optionPos));
-                views.setBackgroundResource(R.mipmap.xuanze_correct);
-                if(currentQuestion.isError==1){
-                    currentQuestion.Errorsure=1;
-                }
+                views.setBackgroundResource(R.mipmap.xuanze_translate);
+                b.a(views, R.color.textcolor);
             }else{
                 selectedOptions.add(String.valueOf(optionPos));
                 views.setBackgroundResource(R.mipmap.xuanze_wrong);
-                currentQuestion.Errornum++;
             }
         }else{
                 // Single choice is judged at once, and the explanation panel opens with the
@@ -308,9 +308,13 @@ public final class LianxiActivity extends AdActivity {
         if(selectedOptions.contains("4")){
             removeDuplicates+="4";
         }
-        // Only ever sets isError; a matching selection leaves any earlier value as is.
+        // A mismatch sets isError and counts one error; a match after an earlier mistake sets
+        // Errorsure, as a right single-choice answer does.
         if(!Intrinsics.areEqual(removeDuplicates, currentQuestion.AnswerTrue)){
             currentQuestion.isError=1;
+            currentQuestion.Errornum++;
+        }else if(currentQuestion.isError==1){
+            currentQuestion.Errorsure=1;
         }
     }
     /**
@@ -510,7 +514,6 @@ public final class LianxiActivity extends AdActivity {
                 i++;
             }
             revealMultiAnswer();
-            selectedOptions.clear();
             return;
         }
         // Only the chosen option is coloured, green when it equals AnswerTrue and red otherwise.
@@ -581,9 +584,9 @@ public final class LianxiActivity extends AdActivity {
         Button confirmButton = (Button) findCachedView(id.confirm);
         Intrinsics.checkNotNullExpressionValue(confirmButton, "confirm");
         confirmButton.setVisibility(View.GONE);
-        // Stored in the list's text form, e.g. "[1, 3]", not the "13" form built by
-        // markMultiAnswerError.
-        answerMap.put(currentQuestion.ID, selectedOptions.toString());
+        // Stored as the selected digits in tap order, e.g. "31", which revealSingleAnswer splits
+        // back into selectedOptions on a revisit.
+        answerMap.put(currentQuestion.ID, TextUtils.join("", selectedOptions));
     }
 
     /**

@@ -3,6 +3,7 @@ package tai.mengzhu.circle.database;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
 import java.io.File;
@@ -18,7 +19,8 @@ import tai.mengzhu.circle.entity.QuestionEntity;
 
 /**
  * Static data access over the web_note table. Every public method opens the database again through
- * openDatabase, and that call copies the bundled file on first use.
+ * openDatabase, and that call copies the bundled file on first use. Each method closes its cursor
+ * and the database before it returns.
  */
 public class QuestionDao {
 
@@ -96,6 +98,8 @@ public class QuestionDao {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
+        db.close();
         return questions;
     }
 
@@ -118,6 +122,7 @@ public class QuestionDao {
 
         // 直接执行 SQL 更新语句
         db.execSQL(sql);
+        db.close();
     }
 
     /**
@@ -159,6 +164,8 @@ public class QuestionDao {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
+        db.close();
         return questions;
     }
 
@@ -176,6 +183,7 @@ public class QuestionDao {
 
         // 直接执行 SQL 更新语句
         db.execSQL(sql);
+        db.close();
     }
 
     /**
@@ -217,6 +225,8 @@ public class QuestionDao {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
+        db.close();
         return questions;
     }
 
@@ -260,6 +270,8 @@ public class QuestionDao {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
+        db.close();
         return questions;
     }
 
@@ -302,6 +314,8 @@ public class QuestionDao {
                 questions.add(question);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return questions;
     }
 
@@ -345,6 +359,8 @@ public class QuestionDao {
                 questions.add(question);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return questions;
     }
 
@@ -374,10 +390,9 @@ public class QuestionDao {
             } else {
                 Log.i("test", "创建失败");
             }
-            try {
-                InputStream is = context.getAssets().open("subject.db");
+            try (InputStream is = context.getAssets().open("subject.db");
+                 FileOutputStream fos = new FileOutputStream(file)) {
                 Log.i("test", "" + is);
-                FileOutputStream fos = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
                 int len = 0;
                 // Copies the asset in 1024-byte chunks. The loop stops when read returns -1 at end
@@ -386,13 +401,12 @@ public class QuestionDao {
                     fos.write(buffer, 0, len);
                 }
                 fos.flush();
-                fos.close();
-                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
-                // If the copy fails, this returns null instead of a database. Callers use the
-                // returned value directly.
-                return null;
+                // A failed copy leaves no partial file behind, so the next call copies again, and
+                // the failure reaches the caller in place of a database.
+                file.delete();
+                throw new SQLiteException("subject.db could not be copied", e);
             }
             // After a successful copy the file exists, so this second call takes the first branch
             // and opens it.
@@ -403,9 +417,9 @@ public class QuestionDao {
     private static List<QuestionEntity> query_num(int kemu, int question_nums) {
         //按科目查询题目，只取ID末位为随机数字的题目
         Random rand = new Random();
-        // The digit is between 0 and 8. The LIKE pattern below matches IDs whose text ends in that
+        // The digit is between 0 and 9. The LIKE pattern below matches IDs whose text ends in that
         // digit, so a digit of 5 picks IDs such as 5, 15 and 105.
-        int _page = rand.nextInt(9);//获取0到8的随机数，作为ID的末位
+        int _page = rand.nextInt(10);//获取0到9的随机数，作为ID的末位
         QuestionDao helper = new QuestionDao();
         SQLiteDatabase db = helper.openDatabase(App.a());
 
@@ -440,6 +454,8 @@ public class QuestionDao {
                 questions.add(question);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return questions;
     }
 
@@ -482,6 +498,8 @@ public class QuestionDao {
                 questions.add(question);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return questions;
     }
 
