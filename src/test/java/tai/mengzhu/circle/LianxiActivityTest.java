@@ -49,11 +49,13 @@ import tai.mengzhu.circle.entity.QuestionEntity;
 public class LianxiActivityTest {
     private LianxiActivity screen;
 
+    /** The folder that QuestionDao copies the bank into. */
+    static final File DATABASES = new File("/data/data/com.wxsfgb.svbsd.ndsfse/databases");
+
     /** Makes the device's data folder and removes the bank copied by an earlier test. */
     static void freshBank() {
-        File databases = new File("/data/data/com.wxsfgb.svbsd.ndsfse/databases");
-        databases.mkdirs();
-        new File(databases, "subject.db").delete();
+        DATABASES.mkdirs();
+        new File(DATABASES, "subject.db").delete();
     }
 
     @Before
@@ -347,7 +349,8 @@ public class LianxiActivityTest {
         back.performClick();
         tapInDialog("确定");
         assertTrue(screen.isFinishing());
-        try (Cursor cursor = LitePal.getDatabase().rawQuery("select maxfs, time from fsmodel", null)) {
+        try (SQLiteDatabase db = LitePal.getDatabase();
+             Cursor cursor = db.rawQuery("select maxfs, time from fsmodel", null)) {
             assertTrue(cursor.moveToLast());
             assertEquals(0, cursor.getInt(0));
             assertFalse(cursor.getString(1).isEmpty());

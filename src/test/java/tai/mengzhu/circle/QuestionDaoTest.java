@@ -86,7 +86,7 @@ public class QuestionDaoTest {
 
     @Test
     public void aFailedCopyReachesTheCaller() throws Exception {
-        File databases = new File("/data/data/com.wxsfgb.svbsd.ndsfse/databases");
+        File databases = LianxiActivityTest.DATABASES;
         new File(databases, "subject.db").delete();
         databases.delete();
         // A file where the folder should be makes the copy fail.
