@@ -12,7 +12,7 @@ import org.litepal.LitePal;
 public class App extends Application {
     private static App app;
 
-    public static Context a() {
+    public static Context getContext() {
         return app;
     }
 

@@ -14,7 +14,7 @@ public class AssetReader {
      * The whole text of a UTF-8 file under assets, e.g. "a1/a1.txt".
      */
     public static String read(String path) {
-        try (InputStream is = App.a().getAssets().open(path)) {
+        try (InputStream is = App.getContext().getAssets().open(path)) {
             ByteArrayOutputStream text = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len;

@@ -59,7 +59,7 @@ public class QuestionDao {
      */
     public static List<QuestionEntity> getDoneQuestions() {
         QuestionDao helper = new QuestionDao();
-        SQLiteDatabase db = helper.openDatabase(App.a());
+        SQLiteDatabase db = helper.openDatabase(App.getContext());
 
         // 构建 SQL 查询语句
         String sql = "select * from web_note where isDid=?";
@@ -110,7 +110,7 @@ public class QuestionDao {
         // Writes only isError, isDid, Errornum and Errorsure for the row with the same ID. Other
         // columns keep their stored values. If no row has that ID, nothing changes.
         QuestionDao helper = new QuestionDao();
-        SQLiteDatabase db = helper.openDatabase(App.a());
+        SQLiteDatabase db = helper.openDatabase(App.getContext());
 
         // 构建 SQL 更新语句
         String sql = "update web_note set " +
@@ -130,7 +130,7 @@ public class QuestionDao {
      */
     public static List<QuestionEntity> getCollectedQuestions() {
         QuestionDao helper = new QuestionDao();
-        SQLiteDatabase db = helper.openDatabase(App.a());
+        SQLiteDatabase db = helper.openDatabase(App.getContext());
 
         // 构建 SQL 查询语句
         String sql = "select * from web_note where isCollect=?";
@@ -176,7 +176,7 @@ public class QuestionDao {
         // Writes only isCollect for the row whose ID matches. The other state columns are left as
         // they are.
         QuestionDao helper = new QuestionDao();
-        SQLiteDatabase db = helper.openDatabase(App.a());
+        SQLiteDatabase db = helper.openDatabase(App.getContext());
 
         // 构建 SQL 更新语句
         String sql = "update web_note set isCollect=" + question.isCollect + " where ID=" + question.ID;
@@ -191,7 +191,7 @@ public class QuestionDao {
      */
     public static List<QuestionEntity> getQuestionsByType(int Type) {
         QuestionDao helper = new QuestionDao();
-        SQLiteDatabase db = helper.openDatabase(App.a());
+        SQLiteDatabase db = helper.openDatabase(App.getContext());
 
         // 构建 SQL 查询语句
         String sql = "select * from web_note where Type=?";
@@ -235,7 +235,7 @@ public class QuestionDao {
      */
     public static List<QuestionEntity> getQuestionsWithImages() {
         QuestionDao helper = new QuestionDao();
-        SQLiteDatabase db = helper.openDatabase(App.a());
+        SQLiteDatabase db = helper.openDatabase(App.getContext());
 
         // 构建 SQL 查询语句，直接将条件硬编码到 SQL 语句中
         String sql = "select * from web_note where sinaimg != ''";
@@ -280,7 +280,7 @@ public class QuestionDao {
      */
     public static List<QuestionEntity> getNotDoneQuestions() {
         QuestionDao helper = new QuestionDao();
-        SQLiteDatabase db = helper.openDatabase(App.a());
+        SQLiteDatabase db = helper.openDatabase(App.getContext());
 
         // 构建 SQL 查询语句
         String sql = "select * from web_note where isDid!=?";
@@ -324,7 +324,7 @@ public class QuestionDao {
      */
     public static List<QuestionEntity> getErrorQuestions() {
         QuestionDao helper = new QuestionDao();
-        SQLiteDatabase db = helper.openDatabase(App.a());
+        SQLiteDatabase db = helper.openDatabase(App.getContext());
 
         // 构建 SQL 查询语句
         String sql = "select * from web_note where isError=?";
@@ -421,7 +421,7 @@ public class QuestionDao {
         // digit, so a digit of 5 picks IDs such as 5, 15 and 105.
         int _page = rand.nextInt(10);//获取0到9的随机数，作为ID的末位
         QuestionDao helper = new QuestionDao();
-        SQLiteDatabase db = helper.openDatabase(App.a());
+        SQLiteDatabase db = helper.openDatabase(App.getContext());
 
         String limitClause = "limit ?";
         // Only the digit is concatenated into the SQL text. The subject and the row limit are
@@ -464,7 +464,7 @@ public class QuestionDao {
         Random rand = new Random();
         int _page = rand.nextInt(9);
         QuestionDao helper = new QuestionDao();
-        SQLiteDatabase db = helper.openDatabase(App.a());
+        SQLiteDatabase db = helper.openDatabase(App.getContext());
 
         // The text "?offset" still parses as a placeholder followed by the OFFSET keyword. The
         // arguments must stay in the order size, then offset.
