@@ -49,7 +49,7 @@ public class QuestionDao {
      * Returns at most size rows, starting after the first offset rows of the table.
      */
     public static List<QuestionEntity> getQuestionPage(int offset, int size) {
-        return query_num_ions(offset, size);
+        return query_page(offset, size);
     }
 
     /**
@@ -351,8 +351,6 @@ public class QuestionDao {
                 question.isCollect = cursor.getInt(cursor.getColumnIndex("isCollect"));
                 question.isError = cursor.getInt(cursor.getColumnIndex("isError"));
                 question.isDid = cursor.getInt(cursor.getColumnIndex("isDid"));
-                question.Errornum = cursor.getInt(cursor.getColumnIndex("Errornum"));
-                question.Errorsure = cursor.getInt(cursor.getColumnIndex("Errorsure"));
                 question.diff_degree = cursor.getInt(cursor.getColumnIndex("diff_degree"));
                 question.Errornum = cursor.getInt(cursor.getColumnIndex("Errornum"));
                 question.Errorsure = cursor.getInt(cursor.getColumnIndex("Errorsure"));
@@ -380,11 +378,11 @@ public class QuestionDao {
             //存在数据库
             return SQLiteDatabase.openOrCreateDatabase(file, null);
         } else {
-            File pathStr = new File(path);
-            Log.i("test", "pathStr=" + pathStr);
+            File folder = new File(path);
+            Log.i("test", "folder=" + folder);
             // mkdir also returns false when the folder already exists. The copy below therefore
             // runs whatever this result is.
-            boolean result = pathStr.mkdir();
+            boolean result = folder.mkdir();
             if (result) {
                 Log.i("test", "创建成功");
             } else {
@@ -419,14 +417,14 @@ public class QuestionDao {
         Random rand = new Random();
         // The digit is between 0 and 9. The LIKE pattern below matches IDs whose text ends in that
         // digit, so a digit of 5 picks IDs such as 5, 15 and 105.
-        int _page = rand.nextInt(10);//获取0到9的随机数，作为ID的末位
+        int lastDigit = rand.nextInt(10);//获取0到9的随机数，作为ID的末位
         QuestionDao helper = new QuestionDao();
         SQLiteDatabase db = helper.openDatabase(App.getContext());
 
         String limitClause = "limit ?";
         // Only the digit is concatenated into the SQL text. The subject and the row limit are
         // bound through the two placeholders, in this order.
-        String sql = "select * from web_note where kemu=? and ID like '%" + _page + "' " + limitClause;
+        String sql = "select * from web_note where kemu=? and ID like '%" + lastDigit + "' " + limitClause;
         String[] selectionArgs = new String[]{String.valueOf(kemu), String.valueOf(question_nums)};
 
         Cursor cursor = db.rawQuery(sql, selectionArgs);
@@ -459,10 +457,8 @@ public class QuestionDao {
         return questions;
     }
 
-    private static List<QuestionEntity> query_num_ions(int offset, int size) {
+    private static List<QuestionEntity> query_page(int offset, int size) {
         //分页查询题目
-        Random rand = new Random();
-        int _page = rand.nextInt(9);
         QuestionDao helper = new QuestionDao();
         SQLiteDatabase db = helper.openDatabase(App.getContext());
 
