@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -683,16 +684,14 @@ public final class LianxiActivity extends AdActivity {
             Intrinsics.checkNotNull(dialog4);
             Window window = dialog4.getWindow();
             if (window != null) {
-                // 80 is Gravity.BOTTOM.
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
             }
             if (window != null) {
                 window.setWindowAnimations(R.style.bottom_dialog_animation);
             }
             if (window != null) {
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the
-                // grid.
-                window.setLayout(-1, -2);
+                // Full width, height fitted to the grid.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
         Dialog dialog5 = answerSheetDialog;
