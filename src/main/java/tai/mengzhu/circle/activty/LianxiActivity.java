@@ -80,7 +80,7 @@ public final class LianxiActivity extends AdActivity {
      * Holds "1" to "4" for the current multi-choice question only; cleared when a question is
      * shown and after confirm.
      */
-    private List<String> selectedOptions = new ArrayList();
+    private List<String> selectedOptions = new ArrayList<>();
 
     /**
      * Redraws the whole screen for questions[currIndex]. Needs a non-empty list and 0 <= currIndex
@@ -164,8 +164,8 @@ public final class LianxiActivity extends AdActivity {
             ImageView imageView2 = (ImageView) findCachedView(id.ivQuestion);
             Intrinsics.checkNotNullExpressionValue(imageView2, "ivQuestion");
             imageView2.setVisibility(View.VISIBLE);
-            String str = "file:///android_asset/" + currentQuestion.sinaimg;
-            Intrinsics.checkNotNullExpressionValue(Glide.with(this).load(str).into((ImageView) findCachedView(id.ivQuestion)),"Glide.with(this).load(imgPath).into(ivQuestion)");
+            String imgPath = "file:///android_asset/" + currentQuestion.sinaimg;
+            Glide.with(this).load(imgPath).into(imageView2);
         }
 
         Button confirmButton = (Button) findCachedView(id.confirm);
@@ -355,7 +355,7 @@ public final class LianxiActivity extends AdActivity {
                 TextView cbA = (TextView) findCachedView(id.cbA);
                 Intrinsics.checkNotNullExpressionValue(cbA, "cbA");
                 // The first argument is the option number 1 to 4 that answers are stored under.
-                checkAnswer(1, (TextView) cbA, (TextView) findCachedView(id.cbA));
+                checkAnswer(1, cbA, cbA);
             }
         });
 
@@ -364,7 +364,7 @@ public final class LianxiActivity extends AdActivity {
             public final void onClick(android.view.View view) {
                TextView cbB = (TextView) findCachedView(id.cbB);
                 Intrinsics.checkNotNullExpressionValue(cbB, "cbB");
-                checkAnswer(2, (TextView) cbB, (TextView) findCachedView(id.cbB));
+                checkAnswer(2, cbB, cbB);
             }
         });
 
@@ -373,7 +373,7 @@ public final class LianxiActivity extends AdActivity {
             public final void onClick(android.view.View view) {
                 TextView cbC = (TextView) findCachedView(id.cbC);
                 Intrinsics.checkNotNullExpressionValue(cbC, "cbC");
-                checkAnswer(3, (TextView) cbC, (TextView) findCachedView(id.cbC));
+                checkAnswer(3, cbC, cbC);
             }
         });
 
@@ -382,7 +382,7 @@ public final class LianxiActivity extends AdActivity {
             public final void onClick(android.view.View view) {
                 TextView cbD = (TextView) findCachedView(id.cbD);
                 Intrinsics.checkNotNullExpressionValue(cbD, "cbD");
-                checkAnswer(4, (TextView) cbD, (TextView) findCachedView(id.cbD));
+                checkAnswer(4, cbD, cbD);
             }
         });
 
@@ -501,9 +501,8 @@ public final class LianxiActivity extends AdActivity {
      * check below throws otherwise.
      */
     private void revealSingleAnswer() {
-        String str = answerMap.get(currentQuestion.ID);
-        Intrinsics.checkNotNull(str);
-        String answerKey = str;
+        String answerKey = answerMap.get(currentQuestion.ID);
+        Intrinsics.checkNotNull(answerKey);
         // Multi-choice answers are split into single characters, put back into selectedOptions and
         // drawn by revealMultiAnswer.
         if (currentQuestion.isMulti()) {
@@ -656,12 +655,8 @@ public final class LianxiActivity extends AdActivity {
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View v, int position) {
                     Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
                     Intrinsics.checkNotNullParameter(v, "<anonymous parameter 1>");
-                    Dialog sheetDialog = answerSheetDialog;
-                    if (sheetDialog != null && sheetDialog.isShowing()) {
-                        Dialog dialog = answerSheetDialog;
-                        if (dialog != null) {
-                            dialog.cancel();
-                        }
+                    if (answerSheetDialog != null && answerSheetDialog.isShowing()) {
+                        answerSheetDialog.cancel();
                     }
                     // The tapped grid position is used directly as the question index.
                     currIndex = position;
@@ -669,20 +664,12 @@ public final class LianxiActivity extends AdActivity {
                 }
 
             });
-            Dialog dialog2 = answerSheetDialog;
-            Intrinsics.checkNotNull(dialog2);
-            RecyclerView recyclerView = (RecyclerView) dialog2.findViewById(id.recycler_answer_sheet);
+            RecyclerView recyclerView = answerSheetDialog.findViewById(id.recycler_answer_sheet);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "mAnswerSheet!!.recycler_answer_sheet");
             // Six answer cells per row.
             recyclerView.setLayoutManager(new GridLayoutManager(this, 6));
-            Dialog dialog3 = answerSheetDialog;
-            Intrinsics.checkNotNull(dialog3);
-            RecyclerView recyclerView2 = (RecyclerView) dialog3.findViewById(id.recycler_answer_sheet);
-            Intrinsics.checkNotNullExpressionValue(recyclerView2, "mAnswerSheet!!.recycler_answer_sheet");
-            recyclerView2.setAdapter(answerSheetAdapter);
-            Dialog dialog4 = answerSheetDialog;
-            Intrinsics.checkNotNull(dialog4);
-            Window window = dialog4.getWindow();
+            recyclerView.setAdapter(answerSheetAdapter);
+            Window window = answerSheetDialog.getWindow();
             if (window != null) {
                 window.setGravity(Gravity.BOTTOM);
             }
@@ -694,12 +681,8 @@ public final class LianxiActivity extends AdActivity {
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
-        Dialog dialog5 = answerSheetDialog;
-        if (dialog5 != null && !dialog5.isShowing()) {
-            Dialog dialog6 = answerSheetDialog;
-            if (dialog6 != null) {
-                dialog6.show();
-            }
+        if (answerSheetDialog != null && !answerSheetDialog.isShowing()) {
+            answerSheetDialog.show();
         }
     }
 
@@ -739,8 +722,7 @@ public final class LianxiActivity extends AdActivity {
         currIndex = getIntent().getIntExtra("pos", 0);
         QMUITopBarLayout topbar = (QMUITopBarLayout) findCachedView(id.topbar);
         topbar.setTitle(getIntent().getStringExtra("title"));
-        QMUITopBarLayout topbar2 = (QMUITopBarLayout) findCachedView(id.topbar);
-        topbar2.addLeftBackImageButton().setOnClickListener(new android.view.View.OnClickListener() {
+        topbar.addLeftBackImageButton().setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View view) {
                 // Leaving an exam asks to submit it first
@@ -815,16 +797,16 @@ public final class LianxiActivity extends AdActivity {
         }
     }
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     // Looks views up once and caches them by id
     public View findCachedView(int id) {
         // Views found are kept for the life of the activity. A null result is cached too but
         // looked up again on the next call.
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
             viewCache.put(id, view);
