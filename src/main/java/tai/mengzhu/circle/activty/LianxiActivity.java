@@ -229,30 +229,30 @@ public final class LianxiActivity extends AdActivity {
     }
 
     /**
-     * Handles a tap on option 1 to 4 (A to D). Every caller passes the same view as both views and
-     * allviews.
+     * Handles a tap on option 1 to 4 (A to D). Every caller passes the same view as both
+     * optionView and answerView.
      */
-    private void checkAnswer(int optionPos, TextView views, View allviews) {
+    private void checkAnswer(int optionPos, TextView optionView, View answerView) {
 
-        b.a(views, R.color.white);
+        b.a(optionView, R.color.white);
         // A multi-choice tap only edits the pending selection. The answer panel, answerMap and the
         // database wait for the confirm button.
         if(currentQuestion.isMulti()){
             // Multiple choice: each tap toggles the option in the pending selection
             if(selectedOptions.contains(String.valueOf(optionPos))){
                 selectedOptions.remove(String.valueOf(optionPos));
-                views.setBackgroundResource(R.mipmap.xuanze_translate);
-                b.a(views, R.color.textcolor);
+                optionView.setBackgroundResource(R.mipmap.xuanze_translate);
+                b.a(optionView, R.color.textcolor);
             }else{
                 selectedOptions.add(String.valueOf(optionPos));
-                views.setBackgroundResource(R.mipmap.xuanze_wrong);
+                optionView.setBackgroundResource(R.mipmap.xuanze_wrong);
             }
         }else{
                 // Single choice is judged at once, and the explanation panel opens with the
                 // correct answer and the user's letter.
-                ConstraintLayout linearLayout2 = (ConstraintLayout) findCachedView(id.layoutJieda);
-                Intrinsics.checkNotNullExpressionValue(linearLayout2, "layoutJieda");
-                linearLayout2.setVisibility(View.VISIBLE);
+                ConstraintLayout jiedaLayout = (ConstraintLayout) findCachedView(id.layoutJieda);
+                Intrinsics.checkNotNullExpressionValue(jiedaLayout, "layoutJieda");
+                jiedaLayout.setVisibility(View.VISIBLE);
                 TextView tvCorrect = (TextView) findCachedView(id.tvCorrect);
                 Intrinsics.checkNotNullExpressionValue(tvCorrect, "tvCorrect");
                 tvCorrect.setText("正确答案：" + currentQuestion.getShowAnswer());
@@ -267,17 +267,17 @@ public final class LianxiActivity extends AdActivity {
             // AnswerTrue for a single-choice question must be one digit, "1" to "4", to ever
             // match.
             if(String.valueOf(optionPos).equals(currentQuestion.AnswerTrue)) {
-                allviews.setBackgroundResource(R.mipmap.xuanze_correct);
+                answerView.setBackgroundResource(R.mipmap.xuanze_correct);
                 score += 2;
-                allviews.setVisibility(View.VISIBLE);
+                answerView.setVisibility(View.VISIBLE);
                 // A question that was wrong earlier gets Errorsure once it is answered correctly.
                 if (currentQuestion.isError == 1) {
                     currentQuestion.Errorsure = 1;
                 }
             } else {
-                allviews.setBackgroundResource(R.mipmap.xuanze_wrong);
+                answerView.setBackgroundResource(R.mipmap.xuanze_wrong);
                 currentQuestion.isError=1;
-                allviews.setVisibility(View.VISIBLE);
+                answerView.setVisibility(View.VISIBLE);
                 currentQuestion.Errornum++;
             }
 
@@ -296,22 +296,22 @@ public final class LianxiActivity extends AdActivity {
     private void markMultiAnswerError(){
         // Builds the selection in ascending order whatever the tap order, e.g. taps C then A give
         // "13". AnswerTrue has to use the same ascending digits to match.
-        String removeDuplicates="";
+        String answer="";
         if(selectedOptions.contains("1")){
-            removeDuplicates+="1";
+            answer+="1";
         }
         if(selectedOptions.contains("2")){
-            removeDuplicates+="2";
+            answer+="2";
         }
         if(selectedOptions.contains("3")){
-            removeDuplicates+="3";
+            answer+="3";
         }
         if(selectedOptions.contains("4")){
-            removeDuplicates+="4";
+            answer+="4";
         }
         // A mismatch sets isError and counts one error; a match after an earlier mistake sets
         // Errorsure, as a right single-choice answer does.
-        if(!Intrinsics.areEqual(removeDuplicates, currentQuestion.AnswerTrue)){
+        if(!Intrinsics.areEqual(answer, currentQuestion.AnswerTrue)){
             currentQuestion.isError=1;
             currentQuestion.Errornum++;
         }else if(currentQuestion.isError==1){
@@ -568,9 +568,9 @@ public final class LianxiActivity extends AdActivity {
             String correct=currentQuestion.AnswerTrue;
             setOptionBackground(s, correct.contains(s));
         }
-        ConstraintLayout linearLayout2 = (ConstraintLayout) findCachedView(id.layoutJieda);
-        Intrinsics.checkNotNullExpressionValue(linearLayout2, "layoutJieda");
-        linearLayout2.setVisibility(View.VISIBLE);
+        ConstraintLayout jiedaLayout = (ConstraintLayout) findCachedView(id.layoutJieda);
+        Intrinsics.checkNotNullExpressionValue(jiedaLayout, "layoutJieda");
+        jiedaLayout.setVisibility(View.VISIBLE);
         TextView tvCorrect = (TextView) findCachedView(id.tvCorrect);
         Intrinsics.checkNotNullExpressionValue(tvCorrect, "tvCorrect");
         tvCorrect.setText("正确答案：" + currentQuestion.getShowAnswer());
@@ -593,26 +593,26 @@ public final class LianxiActivity extends AdActivity {
      * Letters come in fixed A to D order, e.g. ["3", "1"] gives "AC"; an empty selection gives "".
      */
     private String getSelectedLetters() {
-        String a = "";
+        String letters = "";
         if (selectedOptions.contains("1")) {
-            a += "A";
+            letters += "A";
         }
         if (selectedOptions.contains("2")) {
-            a += "B";
+            letters += "B";
         }
         if (selectedOptions.contains("3")) {
-            a += "C";
+            letters += "C";
         }
         if (selectedOptions.contains("4")) {
-            a += "D";
+            letters += "D";
         }
-        return a;
+        return letters;
     }
 
-    private void setOptionBackground(String str, boolean res1) {
-        int backgroundRes = res1 ? R.mipmap.xuanze_correct : R.mipmap.xuanze_wrong;
+    private void setOptionBackground(String option, boolean correct) {
+        int backgroundRes = correct ? R.mipmap.xuanze_correct : R.mipmap.xuanze_wrong;
         // Any string other than "1" to "4" leaves every background unchanged.
-        switch (str) {
+        switch (option) {
             case "1":
                 ((TextView) findCachedView(id.cbA)).setBackgroundResource(backgroundRes);
                 break;
