@@ -37,7 +37,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.anko.b;
@@ -56,7 +55,7 @@ import tai.mengzhu.circle.database.TimeUtil;
  * and lets the user jump between questions through an answer sheet.
  */
 public final class LianxiActivity extends AdActivity {
-    public static final Launcher Companion = new Launcher(null);
+    public static final Launcher Companion = new Launcher();
     /**
      * Goes up by 2 for each single-choice option tapped that matches AnswerTrue.
      */
@@ -777,10 +776,6 @@ public final class LianxiActivity extends AdActivity {
      */
     public static final class Launcher {
         private Launcher() {
-        }
-
-        public Launcher(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**
